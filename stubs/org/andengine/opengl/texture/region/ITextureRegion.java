@@ -1,0 +1,12 @@
+// Stand-in for the engine's ITextureRegion (outside code, not served): a part of a texture.
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public interface ITextureRegion {
+	float getWidth();
+
+	float getHeight();
+
+	ITexture getTexture();
+}
