@@ -3,6 +3,8 @@ package com.selteren.angrychickens;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,12 +12,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.branenex.angrychickens.R;
 import com.selteren.angrychickens.activities.TFAMainGameActivity;
+import com.selteren.angrychickens.gamelogic.ACSPlane;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the game for the tests: starts it, lets time pass, and touches its surface in camera
@@ -28,18 +34,52 @@ public class Game {
 	 * splash is gone.
 	 */
 	public static TFAMainGameActivity start() throws Exception {
+		return (TFAMainGameActivity) launch().get();
+	}
+
+	/** The same, handing back the controller that can pause and resume the activity. */
+	public static ActivityController<? extends Activity> launch() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity activity = Robolectric.buildActivity(
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
 				Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
-				launcher).setup().get();
+				launcher).setup();
+		Activity activity = controller.get();
 		// The splash hides from a thread that sleeps 2.5 s of real time.
 		View splash = activity.findViewById(R.id.rlt_splash);
 		for (int i = 0; i < 100 && splash.getVisibility() != View.GONE; i++) {
 			run(0.1f);
 			Thread.sleep(100);
 		}
-		return (TFAMainGameActivity) activity;
+		return controller;
+	}
+
+	/** Taps Play on the main menu. */
+	public static void play(TFAMainGameActivity pMain) {
+		tap(pMain, 402, 423);
+	}
+
+	/** Plays, scores the points, and crashes the plane into an egg: the game over scene shows. */
+	public static void playUntilGameOver(TFAMainGameActivity pMain, int pScore) {
+		play(pMain);
+		pMain.getGameStatusManagerAPST().addScore(pScore);
+		ACSPlane plane = pMain.getEntitiesManagerAPST().getPlane();
+		pMain.getGameStrategy().spawnEgg(plane.getX() + 20, plane.getY() + 20);
+		run(0.1f);
+	}
+
+	/** Every text that the activity's window shows, buttons' included, in layout order. */
+	public static List<String> texts(View pView) {
+		List<String> texts = new ArrayList<String>();
+		if (pView instanceof TextView) {
+			texts.add(((TextView) pView).getText().toString());
+		}
+		if (pView instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) pView).getChildAt(i)));
+			}
+		}
+		return texts;
 	}
 
 	/** Lets the main looper, and with it the engine, run for the given seconds. */
