@@ -52,12 +52,10 @@ public class MainGameScene extends TFAScene implements IOnSceneTouchListener {
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
-		if (pSceneTouchEvent.isActionDown()
-				&& mMain.getEntitiesManagerAPST().onHudTouched(x, y)) {
-			return true;
+		if (!mMain.getEntitiesManagerAPST().onHudTouched(pSceneTouchEvent)) {
+			mMain.getEntitiesManagerAPST().getPlane().moveTowards(pSceneTouchEvent.getX(),
+					pSceneTouchEvent.getY());
 		}
-		mMain.getEntitiesManagerAPST().getPlane().moveTowards(x, y);
 		return true;
 	}
 }

@@ -2,6 +2,7 @@ package com.selteren.angrychickens.managers;
 
 import com.selteren.angrychickens.activities.MainGameScene;
 import com.selteren.angrychickens.activities.TFAMainGameActivity;
+import com.selteren.angrychickens.gamelogic.ACSGameStrategy;
 import com.selteren.angrychickens.gamelogic.ACSPlane;
 
 import org.andengine.entity.IEntity;
@@ -9,6 +10,7 @@ import org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.util.modifier.IModifier;
 
@@ -83,15 +85,24 @@ public class TFAEntitiesManager {
 	}
 
 	/**
-	 * Uses the HUD button under the point, if any.
+	 * True when the touch is on a HUD button; a finger coming down on one uses it.
 	 */
-	public boolean onHudTouched(float pX, float pY) {
-		if (mBtnRocket.contains(pX, pY)) {
-			mMain.getGameStrategy().fireRocket();
-		} else if (mBtnShield.contains(pX, pY)) {
-			mMain.getGameStrategy().useShield();
-		} else if (mBtnMegaBomb.contains(pX, pY)) {
-			mMain.getGameStrategy().useMegaBomb();
+	public boolean onHudTouched(TouchEvent pTouchEvent) {
+		float x = pTouchEvent.getX(), y = pTouchEvent.getY();
+		boolean use = pTouchEvent.isActionDown();
+		ACSGameStrategy strategy = mMain.getGameStrategy();
+		if (mBtnRocket.contains(x, y)) {
+			if (use) {
+				strategy.fireRocket();
+			}
+		} else if (mBtnShield.contains(x, y)) {
+			if (use) {
+				strategy.useShield();
+			}
+		} else if (mBtnMegaBomb.contains(x, y)) {
+			if (use) {
+				strategy.useMegaBomb();
+			}
 		} else {
 			return false;
 		}
