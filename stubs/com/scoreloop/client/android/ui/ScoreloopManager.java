@@ -1,17 +1,24 @@
-// Stand-in for the Scoreloop SDK's ScoreloopManager (outside service, not served): keeps a local in-memory leaderboard.
+// Stand-in for the Scoreloop SDK's ScoreloopManager (outside service, not served): keeps a local leaderboard in the app's preferences.
 package com.scoreloop.client.android.ui;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 public class ScoreloopManager {
-	boolean initialised;
+	/** Set by init, null before it and after destroy. */
+	SharedPreferences store;
 	private OnScoreSubmitObserver observer;
-	private final List<Double> scores = new ArrayList<Double>();
 	private Double last;
 
 	ScoreloopManager() {
+	}
+
+	void init(Context context) {
+		store = context.getSharedPreferences("scoreloop_local_leaderboard", Context.MODE_PRIVATE);
 	}
 
 	public void setOnScoreSubmitObserver(OnScoreSubmitObserver observer) {
@@ -20,13 +27,14 @@ public class ScoreloopManager {
 
 	/** Keeps the score if initialised, else fails; tells the observer (if any) directly. */
 	public void onGamePlayEnded(Double score, Integer mode) {
-		if (!initialised) {
+		if (store == null) {
 			if (observer != null)
 				observer.onScoreSubmit(OnScoreSubmitObserver.STATUS_ERROR_NETWORK,
 						new Exception("ScoreloopManager is not initialised"));
 			return;
 		}
-		scores.add(score);
+		String scores = store.getString("scores", "");
+		store.edit().putString("scores", scores.isEmpty() ? "" + score : scores + "," + score).commit();
 		last = score;
 		if (observer != null)
 			observer.onScoreSubmit(OnScoreSubmitObserver.STATUS_SUCCESS_SCORE, null);
@@ -34,7 +42,11 @@ public class ScoreloopManager {
 
 	/** Kept scores, highest first. */
 	public List<Double> getLeaderboard() {
-		List<Double> sorted = new ArrayList<Double>(scores);
+		List<Double> sorted = new ArrayList<Double>();
+		String scores = store == null ? "" : store.getString("scores", "");
+		for (String s : scores.split(","))
+			if (!s.isEmpty())
+				sorted.add(Double.valueOf(s));
 		Collections.sort(sorted, Collections.<Double>reverseOrder());
 		return sorted;
 	}
@@ -46,7 +58,7 @@ public class ScoreloopManager {
 	/** 1 + the number of kept scores strictly higher. */
 	public int getRank(Double score) {
 		int rank = 1;
-		for (Double s : scores)
+		for (Double s : getLeaderboard())
 			if (s > score)
 				rank++;
 		return rank;

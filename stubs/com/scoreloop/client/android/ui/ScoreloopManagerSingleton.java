@@ -7,16 +7,16 @@ public class ScoreloopManagerSingleton {
 	private static final ScoreloopManager manager = new ScoreloopManager();
 
 	public static void init(Context context, String gameSecret) {
-		manager.initialised = true;
+		manager.init(context);
 	}
 
 	public static ScoreloopManager get() {
 		return manager;
 	}
 
-	/** Forgets init and the observer; the leaderboard stays. */
+	/** Forgets init and the observer; the kept leaderboard stays in the preferences. */
 	public static void destroy() {
-		manager.initialised = false;
+		manager.store = null;
 		manager.setOnScoreSubmitObserver(null);
 	}
 }
