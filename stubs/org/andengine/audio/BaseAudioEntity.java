@@ -26,15 +26,7 @@ public abstract class BaseAudioEntity {
 		}
 	}
 
-	public void stop() {
-		this.mState = STOPPED;
-	}
-
 	public boolean isPlaying() {
 		return this.mState == PLAYING;
-	}
-
-	public boolean isPaused() {
-		return this.mState == PAUSED;
 	}
 }

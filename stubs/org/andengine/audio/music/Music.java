@@ -9,8 +9,4 @@ public class Music extends BaseAudioEntity {
 	public void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
 	}
-
-	public boolean isLooping() {
-		return this.mLooping;
-	}
 }

@@ -14,12 +14,4 @@ public class AudioOptions {
 		this.mNeedsMusic = pNeedsMusic;
 		return this;
 	}
-
-	public boolean needsSound() {
-		return this.mNeedsSound;
-	}
-
-	public boolean needsMusic() {
-		return this.mNeedsMusic;
-	}
 }

@@ -16,8 +16,4 @@ public class Sprite extends RectangularShape {
 		super(pX, pY, pWidth, pHeight);
 		this.mTextureRegion = pTextureRegion;
 	}
-
-	public ITextureRegion getTextureRegion() {
-		return this.mTextureRegion;
-	}
 }

@@ -25,10 +25,6 @@ public class Text extends RectangularShape {
 		return this.mText;
 	}
 
-	public Font getFont() {
-		return this.mFont;
-	}
-
 	/** Sets the text and re-measures: widest line by the font, lines times the line height. */
 	public void setText(final CharSequence pText) throws OutOfCharactersException {
 		if (pText.length() > this.mCharactersMaximum) {

@@ -9,32 +9,16 @@ import org.andengine.util.color.Color;
 
 public class Font {
 	private final FontManager mFontManager;
-	private final Typeface mTypeface;
 	private final float mSize;
-	private final Color mColor;
 	private final Paint mPaint = new Paint();
 
 	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final Color pColor) {
 		this.mFontManager = pFontManager;
-		this.mTypeface = pTypeface;
 		this.mSize = pSize;
-		this.mColor = pColor;
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
 		this.mPaint.setAntiAlias(pAntiAlias);
 		this.mPaint.setColor(pColor.getARGBPackedInt());
-	}
-
-	public Typeface getTypeface() {
-		return this.mTypeface;
-	}
-
-	public float getSize() {
-		return this.mSize;
-	}
-
-	public Color getColor() {
-		return this.mColor;
 	}
 
 	public float measureText(final CharSequence pText) {

@@ -3,11 +3,7 @@ package org.andengine.util.color;
 
 public class Color {
 	public static final Color WHITE = new Color(1, 1, 1);
-	public static final Color BLACK = new Color(0, 0, 0);
 	public static final Color RED = new Color(1, 0, 0);
-	public static final Color GREEN = new Color(0, 1, 0);
-	public static final Color BLUE = new Color(0, 0, 1);
-	public static final Color YELLOW = new Color(1, 1, 0);
 
 	private final float mRed;
 	private final float mGreen;
@@ -23,22 +19,6 @@ public class Color {
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;
 		this.mAlpha = pAlpha;
-	}
-
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	/** The colour as an Android ARGB int. */

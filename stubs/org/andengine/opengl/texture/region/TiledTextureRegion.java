@@ -34,8 +34,4 @@ public class TiledTextureRegion implements ITextureRegion {
 	public ITexture getTexture() {
 		return this.mTexture;
 	}
-
-	public int getTileCount() {
-		return this.mTileColumns * this.mTileRows;
-	}
 }
