@@ -2,12 +2,15 @@ package com.selteren.angrychickens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Vibrator;
+
+import java.util.function.Consumer;
 
 import com.selteren.angrychickens.activities.GameOverScene;
 import com.selteren.angrychickens.activities.InAppNewsDialog;
@@ -47,7 +50,19 @@ public class GameTest {
 		return main;
 	}
 
-	private static String text(TFAMainGameActivity pMain, int pSceneIndex, int pChild) {
+	/** Launches the game, buys as the Store would, leaves and comes back, then plays. */
+	private static TFAMainGameActivity playAfterTheStore(Consumer<TFASharedPreferencesManager> pBuy)
+			throws Exception {
+		ActivityController<? extends Activity> controller = Game.launch();
+		TFAMainGameActivity main = (TFAMainGameActivity) controller.get();
+		pBuy.accept(main.getSharedPreferencesManagerAPST());
+		controller.pause().resume();
+		Game.play(main);
+		return main;
+	}
+
+	/** A text of the scene that the engine shows, by its child index. */
+	private static String text(TFAMainGameActivity pMain, int pChild) {
 		return ((Text) pMain.getEngine().getScene().getChildByIndex(pChild)).getText().toString();
 	}
 
@@ -113,16 +128,16 @@ public class GameTest {
 		ACSPlane plane = main.getEntitiesManagerAPST().getPlane();
 		plane.activateShield(0);
 
-		ACSGameObject egg = main.getGameStrategy().spawnEgg(plane.getX() + 20, plane.getY() + 20);
+		main.getGameStrategy().spawnEgg(plane.getX() + 20, plane.getY() + 20);
 		Game.run(0.1f);
 
 		assertTrue(main.getEngine().getScene() instanceof GameOverScene);
 		assertFalse(plane.isAlive());
 		assertTrue(shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		assertTrue(main.getCamera().isShaking());
-		assertEquals("10", text(main, 2, 1));
-		assertEquals("1 (1)", text(main, 2, 2));
-		assertEquals("1", text(main, 2, 3));
+		assertEquals("10", text(main, 1));
+		assertEquals("1 (1)", text(main, 2));
+		assertEquals("1", text(main, 3));
 		TFASharedPreferencesManager pref = main.getSharedPreferencesManagerAPST();
 		assertEquals(10, pref.getSharedPreferenceInt(SharedPreferencesNames.USER_HIGH_SCORE));
 		assertEquals(1, pref.getSharedPreferenceInt(SharedPreferencesNames.USER_HIGHEST_WAVE_REACHED));
@@ -131,14 +146,11 @@ public class GameTest {
 
 	@Test
 	public void upgradesChangeTheBulletsOnResume() throws Exception {
-		ActivityController<? extends Activity> controller = Game.launch();
-		TFAMainGameActivity main = (TFAMainGameActivity) controller.get();
-		TFASharedPreferencesManager pref = main.getSharedPreferencesManagerAPST();
-		pref.setSharedPreference(SharedPreferencesNames.CURRENT_NO_OF_FIRES_CAPACITY, 5);
-		pref.setSharedPreference(SharedPreferencesNames.CURRENT_FIRE_VELOCITY, 800f);
-		pref.setSharedPreference(SharedPreferencesNames.CURRENT_RATE_OF_FIRE, 4.9f);
-		controller.pause().resume();
-		Game.play(main);
+		TFAMainGameActivity main = playAfterTheStore(pref -> {
+			pref.setSharedPreference(SharedPreferencesNames.CURRENT_NO_OF_FIRES_CAPACITY, 5);
+			pref.setSharedPreference(SharedPreferencesNames.CURRENT_FIRE_VELOCITY, 800f);
+			pref.setSharedPreference(SharedPreferencesNames.CURRENT_RATE_OF_FIRE, 4.9f);
+		});
 		// Only a chicken out of the bullets' way
 		main.getGameStrategy().freeEveryGameEntity();
 		main.getGameStrategy().spawnChicken(20, 20, 0, 0, 0, 360, 5);
@@ -156,13 +168,11 @@ public class GameTest {
 
 	@Test
 	public void shieldAndMegaBombUseTheirCountsAndAtZeroOfferTheInAppStore() throws Exception {
-		ActivityController<? extends Activity> controller = Game.launch();
-		TFAMainGameActivity main = (TFAMainGameActivity) controller.get();
+		TFAMainGameActivity main = playAfterTheStore(pref -> {
+			pref.setSharedPreference(SharedPreferencesNames.CURRENT_SHIELD_COUNT, 2);
+			pref.setSharedPreference(SharedPreferencesNames.CURRENT_MEGA_BOMB_COUNT, 1);
+		});
 		TFASharedPreferencesManager pref = main.getSharedPreferencesManagerAPST();
-		pref.setSharedPreference(SharedPreferencesNames.CURRENT_SHIELD_COUNT, 2);
-		pref.setSharedPreference(SharedPreferencesNames.CURRENT_MEGA_BOMB_COUNT, 1);
-		controller.pause().resume();
-		Game.play(main);
 
 		Game.tap(main, 758, 262);
 		assertEquals(1, pref.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_SHIELD_COUNT));
@@ -170,10 +180,13 @@ public class GameTest {
 		Game.run(1);
 		assertEquals(368, main.getEntitiesManagerAPST().getPlane().getX(), 0);
 
+		int scoreBefore = main.getGameStatusManagerAPST().getScore();
+		int chickens = main.getGameStrategy().mChickens.size();
+		ACSGameObject egg = main.getGameStrategy().spawnEgg(100, 100);
 		Game.tap(main, 758, 342);
 		assertEquals(0, pref.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_MEGA_BOMB_COUNT));
-		assertEquals(ACSGameStrategy.getChickensInWave(1) * 10, main.getGameStatusManagerAPST().getScore());
-		assertTrue(main.getGameStrategy().mEggs.isEmpty());
+		assertEquals(scoreBefore + chickens * 10, main.getGameStatusManagerAPST().getScore());
+		assertNull(egg.getParent());
 
 		Game.tap(main, 758, 342);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof InAppNewsDialog);
