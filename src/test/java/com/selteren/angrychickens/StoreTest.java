@@ -74,6 +74,30 @@ public class StoreTest {
 	}
 
 	@Test
+	public void theFloatRowsChargeEachPriceOnceInOrderAndShowRoundedValues() {
+		Store store = open(1000000);
+		int coins = 1000000;
+		int[] prices = { 500, 2500, 10000, 30000, 60000, 90000 };
+		for (int i = 0; i < 6; i++) {
+			if (i == 2) {
+				store = Robolectric.buildActivity(Store.class).setup().get();
+				assertEquals("Increase Fire Damage to 1.9", text(store, R.id.tv_desc_inc_damage_factor));
+				assertEquals("Increase Rate Of Fires to 2.95", text(store, R.id.tv_desc_inc_bullets_rate_of_fire));
+			}
+			if (i < 5) {
+				store.findViewById(R.id.iv_buy_inc_damage_factor).performClick();
+				coins -= prices[i];
+				assertEquals(coins + " Coins", text(store, R.id.tv_no_of_user_coins));
+			}
+			store.findViewById(R.id.iv_buy_inc_bullets_rate_of_fire).performClick();
+			coins -= prices[i];
+			assertEquals(coins + " Coins", text(store, R.id.tv_no_of_user_coins));
+		}
+		assertEquals("Full", text(store, R.id.tv_coins_req_inc_damage_factor));
+		assertEquals("Full", text(store, R.id.tv_coins_req_inc_bullets_rate_of_fire));
+	}
+
+	@Test
 	public void aRowAtItsCapShowsFullAndATapChargesNothing() {
 		pref().setSharedPreference(SharedPreferencesNames.CURRENT_DAMAGE_FACTOR, 2.5f);
 		Store store = open(600);

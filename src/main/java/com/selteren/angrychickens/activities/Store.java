@@ -176,9 +176,9 @@ public class Store extends Activity implements View.OnClickListener {
 		// The damage cap is 2.5, which is five 0.3 steps above 1.0.
 		if(mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor")<2.5f){
 			float nextUpgradableValue = mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor")+0.3f;
-			tvIncDamageToX.setText("Increase Fire Damage to "+nextUpgradableValue);
+			tvIncDamageToX.setText("Increase Fire Damage to "+decimalFormat.format(nextUpgradableValue));
 			//Logic Coding for Upgrade Price Text
-			int firesDamageUpgradeNo =(int) ((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor")-1) /0.3f);
+			int firesDamageUpgradeNo =Math.round((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor")-1) /0.3f);
 			int firesDamageUpgradePrice = getNextUpdatePrice(firesDamageUpgradeNo);
 			tvIncDamagesUpgrade.setText(firesDamageUpgradePrice+"\nCoins");
 		} else{
@@ -222,9 +222,9 @@ public class Store extends Activity implements View.OnClickListener {
 		// The rate cap is 4.9, which is six 0.65 steps above 1.
 		if(mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE")<4.9f){
 			float nextUpgradableValue = (float) (mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE")+0.65f);
-			tvIncBulletsRateOfFireToX.setText("Increase Rate Of Fires to "+nextUpgradableValue);
+			tvIncBulletsRateOfFireToX.setText("Increase Rate Of Fires to "+decimalFormat.format(nextUpgradableValue));
 			//Logic Coding for Upgrade Price Text
-			int firesRateCapacityUpgradeNo = (int) ((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE")-1) /0.65f);
+			int firesRateCapacityUpgradeNo = Math.round((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE")-1) /0.65f);
 			int firesRateCapacityUpgradePrice =getNextUpdatePrice(firesRateCapacityUpgradeNo);
 			tvIncBulletsRateOfFireUpgrade.setText(firesRateCapacityUpgradePrice+"\nCoins");
 		} else{
@@ -405,7 +405,7 @@ public class Store extends Activity implements View.OnClickListener {
 				float currentDamage = mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor");
 				if(currentDamage < 2.5f){
 					//Get the price
-					int currentfiresDamageUpgradeNo = (int) ((currentDamage-1) /0.3f);
+					int currentfiresDamageUpgradeNo = Math.round((currentDamage-1) /0.3f);
 					int currentfiresDamageUpgradePrice = getNextUpdatePrice(currentfiresDamageUpgradeNo);
 					//Do check if user can afford
 					if(mSharedPrefManager.getXORDecryptedSharedPrefernceInt("USER_TOTAL_NO_OF_COINS")>=currentfiresDamageUpgradePrice){
@@ -428,7 +428,7 @@ public class Store extends Activity implements View.OnClickListener {
 							float nextUpgradableValue = (float) (mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor")+0.3f);
 							tvIncDamageToX.setText("Increase Fire Damage to "+decimalFormat.format(nextUpgradableValue));
 							//Logic Coding for Upgrade Price Text
-							int firesDamageUpgradeNo =(int) ((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor")-1) /0.3f);
+							int firesDamageUpgradeNo =Math.round((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor")-1) /0.3f);
 							int firesDamageUpgradePrice = getNextUpdatePrice(firesDamageUpgradeNo);
 							tvIncDamagesUpgrade.setText(firesDamageUpgradePrice+"\nCoins");
 						} else{
@@ -487,7 +487,7 @@ public class Store extends Activity implements View.OnClickListener {
 				float currentRateOfFire = mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE");
 				if(currentRateOfFire<4.9f){
 					//Get the price
-					int currentRateOfFiresUpgradeNo = (int) ((currentRateOfFire-1) /0.65f);
+					int currentRateOfFiresUpgradeNo = Math.round((currentRateOfFire-1) /0.65f);
 					int currentRateOfFireUpgradePrice = getNextUpdatePrice(currentRateOfFiresUpgradeNo);
 					//Do check if user can afford
 					if(mSharedPrefManager.getXORDecryptedSharedPrefernceInt("USER_TOTAL_NO_OF_COINS")>=currentRateOfFireUpgradePrice){
@@ -506,7 +506,7 @@ public class Store extends Activity implements View.OnClickListener {
 							float nextUpgradableValue =  (mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE")+0.65f);
 							tvIncBulletsRateOfFireToX.setText("Increase Fire Rate to "+decimalFormat.format(nextUpgradableValue));
 							//Logic Coding for Upgrade Price Text
-							int rateOffiresUpgradeNo = (int) ((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE")-1) /0.65f);
+							int rateOffiresUpgradeNo = Math.round((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE")-1) /0.65f);
 							int rateOfFiresUpgradePrice = getNextUpdatePrice(rateOffiresUpgradeNo);
 							tvIncBulletsRateOfFireUpgrade.setText(rateOfFiresUpgradePrice+"\nCoins");
 						}else{

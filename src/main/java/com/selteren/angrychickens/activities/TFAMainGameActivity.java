@@ -554,6 +554,10 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 				startActivityForResult(intent, POST_SCORE);
 			}
 			break;
+		case POST_SCORE:
+			break;
+		default:
+			getSocialNetworkManager().getFacebookHelper().authorizeCallback(requestCode, resultCode, data);
 		}
 	}
 
