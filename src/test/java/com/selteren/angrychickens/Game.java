@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -80,6 +81,14 @@ public class Game {
 			}
 		}
 		return texts;
+	}
+
+	/** Waits in real time, running what the main looper has been handed, until the game is done. */
+	public static void waitFor(BooleanSupplier pDone) throws InterruptedException {
+		for (int i = 0; i < 100 && !pDone.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Lets the main looper, and with it the engine, run for the given seconds. */

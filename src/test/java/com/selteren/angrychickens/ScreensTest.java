@@ -146,6 +146,18 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void downloadWithNoAppForTheStoreLinkStillLeaves() throws Exception {
+		TFAMainGameActivity main = Game.start();
+		shadowOf(main.getApplication()).checkActivities(true);
+
+		Dialog exit = back(main);
+		exit.findViewById(R.id.btn_download).performClick();
+
+		assertFalse(exit.isShowing());
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
 	public void exitFinishesTheGame() throws Exception {
 		TFAMainGameActivity main = Game.start();
 
@@ -164,7 +176,8 @@ public class ScreensTest {
 
 		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
 		WebView page = help.findViewById(R.id.web_view_help);
-		assertTrue(shadowOf(page).getLastLoadData().data.contains("Control your plane by using Touch controls"));
+		// The page is whole past its first '#' colour code.
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("More fires, planes, bosses"));
 
 		help.findViewById(R.id.btn_close).performClick();
 		assertTrue(help.isFinishing());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -110,13 +111,42 @@ public class ServicesTest {
 		int posts = Facebook.getPosts().size();
 
 		Game.tap(main, 745, 162);
+		Game.waitFor(() -> main.getEngine().getScene() instanceof MainMenuScene);
 
 		assertEquals(504, coins(main));
 		assertEquals("Feed posted on your wall\n500 COINS added successfully.", ShadowToast.getTextOfLatestToast());
-		assertTrue(main.getEngine().getScene() instanceof MainMenuScene);
 		Bundle post = Facebook.getPosts().get(posts);
 		assertEquals(TFAMessages.getSocialMessage(40), post.getString("message"));
 		assertEquals("me/feed", post.getString("graph_path"));
+	}
+
+	@Test
+	public void aFailedPostShowsTheErrorPopUpAndGivesNothing() throws Exception {
+		TFAMainGameActivity main = Game.start();
+		FacebookHelper helper = main.getSocialNetworkManager().getFacebookHelper();
+		helper.facebook = new Facebook("key") {
+			@Override
+			public String request(String pGraphPath, Bundle pParams, String pMethod) throws IOException {
+				throw new IOException("offline");
+			}
+		};
+
+		helper.facebookPostToWall("status");
+		Game.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+		assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertNull(ShadowToast.getLatestToast());
+		assertEquals(0, coins(main));
+	}
+
+	@Test
+	public void rateUsWithNoAppForTheStoreLinkStillThanks() throws Exception {
+		TFAMainGameActivity main = Game.start();
+		shadowOf(main.getApplication()).checkActivities(true);
+
+		Game.tap(main, 514, 420);
+
+		assertEquals("Please Rate Us 5 and help us to grow.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Locale;
+
 import android.app.Activity;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -95,6 +97,22 @@ public class StoreTest {
 		}
 		assertEquals("Full", text(store, R.id.tv_coins_req_inc_damage_factor));
 		assertEquals("Full", text(store, R.id.tv_coins_req_inc_bullets_rate_of_fire));
+	}
+
+	@Test
+	public void aDamageUpgradeIsKeptWhereTheDecimalSeparatorIsAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Store store = open(600);
+			store.findViewById(R.id.iv_buy_inc_damage_factor).performClick();
+
+			assertEquals("100 Coins", text(store, R.id.tv_no_of_user_coins));
+			assertEquals(1.3f, pref().getSharedPreferenceFloat(SharedPreferencesNames.CURRENT_DAMAGE_FACTOR), 0f);
+			assertEquals("Increase Fire Damage to 1,6", text(store, R.id.tv_desc_inc_damage_factor));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

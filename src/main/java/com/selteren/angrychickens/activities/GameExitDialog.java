@@ -1,6 +1,7 @@
 package com.selteren.angrychickens.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -47,12 +48,17 @@ public class GameExitDialog extends Dialog implements android.view.View.OnClickL
 			switch (v.getId())
 			{
 			// The download area and the download button share one action. It opens the store
-			// listing, logs the click and finishes the activity without dismissing first.
+			// listing when an app can show it, logs the click, dismisses and finishes the activity.
 			case R.id.rlt_touch_download:
 			case R.id.btn_download:
 				//Open the store page of the promoted game, then leave
-				mMain.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.branenex.candycrunch&referrer=utm_source%3DACS_GAME%26utm_medium%3DAPP%26utm_campaign%3DCANDY_FROM_ACS")));
+				try {
+					mMain.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.branenex.candycrunch&referrer=utm_source%3DACS_GAME%26utm_medium%3DAPP%26utm_campaign%3DCANDY_FROM_ACS")));
+				} catch (ActivityNotFoundException e) {
+					// No app on the device can show the store page.
+				}
 				APSTGoogleAnalytics.logClickEvent("DOWNLOAD_CANDY_CRUNCH");
+				dismiss();
 				mMain.finish();	
 				break;
 				

@@ -32,8 +32,8 @@ public class HelpActivity extends AERActivity implements android.view.View.OnCli
 			webViewHelp.setBackgroundColor(Color.TRANSPARENT);
 			
 			// The string itself is the page content, not a URL, with the MIME type and encoding
-			// given explicitly.
-			webViewHelp.loadData(HELP_DATA_HTML, "text/html", "utf-8");
+			// given explicitly; with no base URL its '#' colour codes are not read as a fragment.
+			webViewHelp.loadDataWithBaseURL(null, HELP_DATA_HTML, "text/html", "utf-8", null);
 		}
 
 		@Override

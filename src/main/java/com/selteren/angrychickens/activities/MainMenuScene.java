@@ -1,5 +1,6 @@
 package com.selteren.angrychickens.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -155,8 +156,12 @@ public class MainMenuScene extends TFAScene implements IOnSceneTouchListener {
 				public void run() {
 					TFAPopUps.showToastLong(mMain,
 							"Please Rate Us 5 and help us to grow.");
-					mMain.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-							.parse("market://details?id=com.branenex.angrychickens")));
+					try {
+						mMain.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+								.parse("market://details?id=com.branenex.angrychickens")));
+					} catch (ActivityNotFoundException e) {
+						// No app on the device can show the store page.
+					}
 					mMain.getSoundManagerAPST().playSound("button_tap.mp3");
 					APSTGoogleAnalytics.logClickEvent("MainMenu-RateUs");
 				}

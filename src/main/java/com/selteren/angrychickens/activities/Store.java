@@ -417,7 +417,7 @@ public class Store extends Activity implements View.OnClickListener {
 						// Rounds the stored damage to at most two decimals, so repeated +0.3 steps
 						// are saved as short values such as 1.3 or 1.6. The step number and the
 						// cap test on 2.5 are both computed from this stored value.
-						currentDamage = Float.valueOf(decimalFormat.format(currentDamage)); 
+						currentDamage = Math.round(currentDamage * 100) / 100f;
 						mSharedPrefManager.setSharedPreference("currentDamageFactor",currentDamage);
 						//Set the Progress Bar Status
 						float progInFloat = (float)((currentDamage-1)*100)/1.5f;

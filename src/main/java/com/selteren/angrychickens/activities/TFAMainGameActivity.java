@@ -296,13 +296,14 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 
 			mEngine.registerUpdateHandler(fpsCounter);
 
-			// Text capacity is fixed at construction: 22 characters here, 10 for the FPS text.
+			// Text capacity is fixed at construction: 22 characters here, 20 for the FPS text, room
+			// for "FPS:" and any frame rate as a float.
 			final Text elapsedText = new Text(3, 3, mFont,
 					"Seconds elapsed:", "Seconds elapsed: XXXXX".length(),
 					getVertexBufferObjectManager());
 
 			final Text fpsText = new Text(680, 3, mFont, "FPS:",
-					"FPS: XXXXX".length(), getVertexBufferObjectManager());
+					"FPS: XXXXXXXXXXXXXXX".length(), getVertexBufferObjectManager());
 
 			final Text assignmentNoTxt = new Text(320, 3, mFont,
 					"Assignment No:", "Seconds elapsed: XXXXX".length(),

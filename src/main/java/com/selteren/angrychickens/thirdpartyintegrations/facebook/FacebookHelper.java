@@ -78,9 +78,10 @@ public class FacebookHelper {
 	}
 
 	// Now post data to the wall
-	public void fbPostToWall() {
-		// The request runs synchronously on the calling thread. Exceptions are only logged, so no
-		// coins are added when it throws.
+	public boolean fbPostToWall() {
+		// The request runs synchronously on the calling thread, which must not be the UI thread.
+		// Exceptions are only logged, so no coins are added when it throws. Answers whether the
+		// post went through and the coins were added.
 		Bundle parameters = new Bundle();
 		Log.d("TAG", mFacebookConstants.getMessageToPost());
 		parameters.putString("message", mMessage);
@@ -94,10 +95,11 @@ public class FacebookHelper {
 
 		try {
 			String response = facebook.request("me/feed", parameters, "POST");
-			// Any response containing "id" counts as success and adds 500 to the stored coin
+			// A response with an "id" field counts as success and adds 500 to the stored coin
 			// count.
-			if (response.contains("id")) {
+			if (response.contains("\"id\"")) {
 				mSharedPreferencesManager.addXOREncryptedSharedPreferenceInt("USER_TOTAL_NO_OF_COINS", 500);
+				return true;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -106,6 +108,7 @@ public class FacebookHelper {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 
@@ -200,21 +203,34 @@ public class FacebookHelper {
 		public void onComplete(Bundle values) {
 			Log.d(mFacebookConstants.getLoggerTag(),
 					"On complete -> Authentication successful.");
-			// fbPostToWall runs synchronously here, before the toast and the scene change.
-			fbPostToWall();
-			Toast.makeText(
-					mMainActivity,
-					"Feed posted on your wall\n500 COINS added successfully.",
-					Toast.LENGTH_LONG).show();
-			mMainActivity.setScene(1);
+			// fbPostToWall blocks, so it runs on its own thread; the toast, or the error pop-up
+			// when the post failed, and the scene change follow on the UI thread.
+			new Thread(new Runnable() {
+				public void run() {
+					final boolean posted = fbPostToWall();
+					mMainActivity.runOnUiThread(new Runnable() {
+						public void run() {
+							if (posted) {
+								Toast.makeText(
+										mMainActivity,
+										"Feed posted on your wall\n500 COINS added successfully.",
+										Toast.LENGTH_LONG).show();
+							} else {
+								showPopUp(mError);
+							}
+							mMainActivity.setScene(1);
+						}
+					});
+				}
+			}).start();
 		}
 
 		public void onFacebookError(FacebookError error) {
-			// Only an invalid_key error shows a popup. Other Facebook errors are ignored.
+			// Every Facebook error shows a popup; an invalid_key error also resets the auth code.
 			if (error.getMessage().equals("invalid_key")) {
 				Facebook.DEFAULT_AUTH_ACTIVITY_CODE = -1;
-				showPopUp(mError);
 			}
+			showPopUp(mError);
 		}
 
 		public void onError(DialogError e) {
