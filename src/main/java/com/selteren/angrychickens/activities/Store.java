@@ -79,14 +79,14 @@ public class Store extends Activity implements View.OnClickListener {
 		
 		APSTGoogleAnalytics.logView("Store");
 		
-		// Must be created before setBasicConents, which reads every stored value through it.
+		// Must be created before setBasicContents, which reads every stored value through it.
 		mSharedPrefManager = new TFASharedPreferencesManager(this);
 		
-		setBasicConents();
+		setBasicContents();
 
 	}
 
-	public void setBasicConents(){
+	public void setBasicContents(){
 		
 		btnBuyMore = (Button)findViewById(R.id.btn_buy_more_coins_diamonds);
 		btnBuyMore.setOnClickListener(this);

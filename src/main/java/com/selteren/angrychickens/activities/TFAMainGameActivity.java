@@ -54,7 +54,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 	/**
 	 * Splash duration in milliseconds.
 	 */
-	private final long SPLASHT_TIME = 2500;
+	private final long SPLASH_TIME = 2500;
 	private final Handler mHandler = new Handler();
 
 	public AdView adView;
@@ -134,7 +134,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 		APSTGoogleAnalytics.initializeSDK(this);
 		APSTGoogleAnalytics.logView("MainGameActivity");
 
-		adView = APSTAdMob.integrateAddMobView(R.id.rlt_add, this);
+		adView = APSTAdMob.integrateAdMobView(R.id.rlt_add, this);
 
 		// ScoreLoop Posting Score LoopHandler
 		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
@@ -154,7 +154,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 			// Fixed landscape with the 800 x 500 camera; sound, music and multi-touch are
 			// requested.
 			EO = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED,
-					TFAScreenConstants.getResoluionPolicy(), this.getCamera());
+					TFAScreenConstants.getResolutionPolicy(), this.getCamera());
 			mSharedPreferencesManager = new TFASharedPreferencesManager(
 					TFAMainGameActivity.this);
 
@@ -395,14 +395,14 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 		}
 	}
 
-	public void showAdd() {
+	public void showAd() {
 		// **********************************************************************************
 		// Show ad coding starts here
 		// **********************************************************************************
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				APSTAdMob.showAdd(TFAMainGameActivity.this.adView,
+				APSTAdMob.showAd(TFAMainGameActivity.this.adView,
 						TFAMainGameActivity.this);
 			}
 		});
@@ -461,7 +461,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 			break;
 		}
 		// An ad is requested on every scene change.
-		this.showAdd();
+		this.showAd();
 
 	}
 
@@ -504,7 +504,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 		// Show ad coding starts here
 		// ******************************************************************************
 
-		this.showAdd();
+		this.showAd();
 
 		// ******************************************************************************
 		// Show ad coding ends here
@@ -564,7 +564,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 
 	// ScoreLoop part of code ends here...
 
-	public Handler getmHandler() {
+	public Handler getHandler() {
 		return mHandler;
 	}
 
@@ -628,7 +628,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 				public void run() {
 					try {
 						// Splash stays for 2500 ms, 2.5 s; an interrupt only hides it earlier.
-						Thread.sleep(SPLASHT_TIME);
+						Thread.sleep(SPLASH_TIME);
 					} catch (final InterruptedException e) {
 					}
 					// View changes must happen on the UI thread, not this background thread.
@@ -691,7 +691,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 				"USER_HIGH_SCORE");
 		final int userHighestWaveReached = pref.getSharedPreferenceInt(
 				"USER_HIGHEST_WAVE_REACHED");
-		final int usetEarnedCoinsNow = gameStatusManager.getCoinsEarned();
+		final int userEarnedCoinsNow = gameStatusManager.getCoinsEarned();
 
 		// Only a strictly higher value is written: stored 120 with score 150 stores 150, stored
 		// 150 with score 150 leaves it.
@@ -710,7 +710,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 		// same coins twice.
 		pref.addXOREncryptedSharedPreferenceInt(
 				"USER_TOTAL_NO_OF_COINS",
-				usetEarnedCoinsNow);
+				userEarnedCoinsNow);
 	}
 
 	@Override

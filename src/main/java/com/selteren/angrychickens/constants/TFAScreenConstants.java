@@ -14,7 +14,7 @@ public class TFAScreenConstants {
 	/**
 	 * Keeps the camera's 800:500 ratio on every screen.
 	 */
-	public static IResolutionPolicy getResoluionPolicy() {
+	public static IResolutionPolicy getResolutionPolicy() {
 		return new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT);
 	}
 }

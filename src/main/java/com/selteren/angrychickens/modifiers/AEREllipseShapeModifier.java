@@ -46,11 +46,11 @@ public class AEREllipseShapeModifier extends DurationEntityModifier {
 	 * @param pHalfHeight
 	 *            Half of the bounding box height of ellipse
 	 * @param pFromAngle
-	 * @param pToAmgle
+	 * @param pToAngle
 	 * @param pEaseFunction
 	 */
 	public AEREllipseShapeModifier(final float pDuration, final float pCentreX, final float pCentreY,
-			final float pHalfWidth, final float pHalfHeight, final float pFromAngle, final float pToAmgle,
+			final float pHalfWidth, final float pHalfHeight, final float pFromAngle, final float pToAngle,
 			final IEaseFunction pEaseFunction) {
 		super(pDuration);
 		this.mCentreX = pCentreX;
@@ -58,7 +58,7 @@ public class AEREllipseShapeModifier extends DurationEntityModifier {
 		this.mHalfWidth = pHalfWidth;
 		this.mHalfHeight = pHalfHeight;
 		this.mFromAngle = pFromAngle;
-		this.mToAngle = pToAmgle;
+		this.mToAngle = pToAngle;
 		this.mEaseFunction = pEaseFunction;
 	}
 

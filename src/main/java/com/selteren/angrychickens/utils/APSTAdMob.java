@@ -14,18 +14,18 @@ import com.branenex.angrychickens.R;
 public class APSTAdMob {
 	
 	private static final String ADMOB_ID = "YOUR_ADMOB_PUBLISHER_ID";
-	private static final int ADD_VIEW_ID = 99999;
+	private static final int AD_VIEW_ID = 99999;
 	
 
-	public static AdView integrateAddMobView(int rltAdmobCointainerId, Activity pActivity ){
-		final RelativeLayout rltAddViewContainer =(RelativeLayout) pActivity.findViewById(rltAdmobCointainerId);
+	public static AdView integrateAdMobView(int rltAdMobContainerId, Activity pActivity ){
+		final RelativeLayout rltAdViewContainer =(RelativeLayout) pActivity.findViewById(rltAdMobContainerId);
 		AdView adView = new AdView(pActivity, AdSize.BANNER,ADMOB_ID);
-		rltAddViewContainer.addView(adView);
-		AdRequest adAddRequest = new  AdRequest();
-		adView.loadAd(adAddRequest);
+		rltAdViewContainer.addView(adView);
+		AdRequest adRequest = new  AdRequest();
+		adView.loadAd(adRequest);
 		// The id must be set before the layout rules below, which position the close button
 		// relative to the banner.
-		adView.setId(ADD_VIEW_ID);
+		adView.setId(AD_VIEW_ID);
 
 		Button btnClose = new Button(pActivity);
 		btnClose.setBackgroundResource(R.drawable.btn_close);
@@ -38,20 +38,20 @@ public class APSTAdMob {
 		rltLayoutParams.addRule(RelativeLayout.BELOW, adView.getId());
 		rltLayoutParams.addRule(RelativeLayout.RIGHT_OF, adView.getId());
 		rltLayoutParams.setMargins(margin, margin, 0, 0);
-		rltAddViewContainer.addView(btnClose, rltLayoutParams);
+		rltAdViewContainer.addView(btnClose, rltLayoutParams);
 		btnClose.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// This hides the whole container, banner included.
-				rltAddViewContainer.setVisibility(View.GONE);
+				rltAdViewContainer.setVisibility(View.GONE);
 			}
 		});
 		return adView;
 
 	}
 	
-	public static void showAdd(final AdView adView, Activity pActivity ){
+	public static void showAd(final AdView adView, Activity pActivity ){
 		if (adView != null){
 			// This only reverses the close when the banner exists.
 			pActivity.findViewById(R.id.rlt_add).setVisibility(View.VISIBLE);

@@ -41,13 +41,13 @@ public class FacebookHelper {
 		
 		// Creates the Facebook client and async runner. They must exist before any posting or
 		// callback method is used.
-		initializez(mMainActivity, this.mFacebookConstants);
+		initialize(mMainActivity, this.mFacebookConstants);
 		Log.d(this.mFacebookConstants.getLoggerTag(),
 				"SocialNetworkManager -> Instantiated!");
 	}
 
-	public void initializez(TFAMainGameActivity pAvtivity, FacebookConstantsAbs pConstants) {
-		mMainActivity = pAvtivity;
+	public void initialize(TFAMainGameActivity pActivity, FacebookConstantsAbs pConstants) {
+		mMainActivity = pActivity;
 		this.facebook = new Facebook(pConstants.getApplicationKey());
 		this.mAsyncFacebookRunner = new AsyncFacebookRunner(this.facebook);
 	}
