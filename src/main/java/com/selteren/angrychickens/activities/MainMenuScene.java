@@ -89,33 +89,33 @@ public class MainMenuScene extends TFAScene implements IOnSceneTouchListener {
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		boolean pSTATUS = false;
+		boolean handled = false;
 		// Only finger-up counts, so one tap triggers a button once. Down and move events return
 		// false and stay unhandled.
 		if (!pSceneTouchEvent.isActionUp()) {
-			return pSTATUS;
+			return handled;
 		}
-		float mTouchX = pSceneTouchEvent.getX();
-		float mTouchY = pSceneTouchEvent.getY();
+		float touchX = pSceneTouchEvent.getX();
+		float touchY = pSceneTouchEvent.getY();
 
 		// Areas are percentages of the screen, checked in this order. Neighbours nearly touch
 		// (help ends at x 29.7, store begins at 29.8), so a tap must land precisely. A tap at x
 		// 50, y 80 hits only play.
 		if (TFAMathUtils.isPointInsidePercentageArea(
 				ButtonAreas.HELP_START_X, ButtonAreas.HELP_START_Y,
-				ButtonAreas.HELP_END_X, ButtonAreas.HELP_END_Y, mTouchX,
-				mTouchY)) {
+				ButtonAreas.HELP_END_X, ButtonAreas.HELP_END_Y, touchX,
+				touchY)) {
 
 			mMain.getSoundManagerAPST().playSound(
 					"button_tap.mp3");
 			mMain.startActivity(new Intent(mMain, HelpActivity.class));
 			APSTGoogleAnalytics.logClickEvent("MainMenu-HelpActivity");
-			pSTATUS = true;
+			handled = true;
 
 		} else if (TFAMathUtils.isPointInsidePercentageArea(
 				ButtonAreas.PLAY_START_X, ButtonAreas.PLAY_START_Y,
-				ButtonAreas.PLAY_END_X, ButtonAreas.PLAY_END_Y, mTouchX,
-				mTouchY)) {
+				ButtonAreas.PLAY_END_X, ButtonAreas.PLAY_END_Y, touchX,
+				touchY)) {
 			
 			mMain.getSoundManagerAPST().playSound(
 					"button_tap.mp3");
@@ -129,12 +129,12 @@ public class MainMenuScene extends TFAScene implements IOnSceneTouchListener {
 			
 			APSTGoogleAnalytics.logClickEvent("MainMenu-PlayGame");
 
-			pSTATUS = true;
+			handled = true;
 		} else if (TFAMathUtils.isPointInsidePercentageArea(
 				ButtonAreas.LEADERBOARD_START_X,
 				ButtonAreas.LEADERBOARD_START_Y,
 				ButtonAreas.LEADERBOARD_END_X, ButtonAreas.LEADERBOARD_END_Y,
-				mTouchX, mTouchY)) {
+				touchX, touchY)) {
 
 			mMain.getSoundManagerAPST().playSound(
 					"button_tap.mp3");
@@ -142,11 +142,11 @@ public class MainMenuScene extends TFAScene implements IOnSceneTouchListener {
 			mMain.startActivity(new Intent(mMain, LeaderboardsScreenActivity.class));
 			
 			APSTGoogleAnalytics.logClickEvent("MainMenu-Leaderboard");
-			pSTATUS = true;
+			handled = true;
 		} else if (TFAMathUtils.isPointInsidePercentageArea(
 				ButtonAreas.RATE_US_START_X, ButtonAreas.RATE_US_START_Y,
-				ButtonAreas.RATE_US_END_X, ButtonAreas.RATE_US_END_Y, mTouchX,
-				mTouchY)) {
+				ButtonAreas.RATE_US_END_X, ButtonAreas.RATE_US_END_Y, touchX,
+				touchY)) {
 
 			// Toasts must be shown from the UI thread, so the toast and the store link are posted
 			// there.
@@ -168,22 +168,22 @@ public class MainMenuScene extends TFAScene implements IOnSceneTouchListener {
 
 			});
 
-			pSTATUS = true;
+			handled = true;
 		} else if (TFAMathUtils.isPointInsidePercentageArea(
 				ButtonAreas.STORE_START_X, ButtonAreas.STORE_START_Y,
-				ButtonAreas.STORE_END_X, ButtonAreas.STORE_END_Y, mTouchX,
-				mTouchY)) {
+				ButtonAreas.STORE_END_X, ButtonAreas.STORE_END_Y, touchX,
+				touchY)) {
 			
 			mMain.getSoundManagerAPST().playSound(
 					"button_tap.mp3");
 
 			mMain.startActivity(new Intent(mMain, Store.class));
 			APSTGoogleAnalytics.logClickEvent("MainMenu-Store");
-			pSTATUS = true;
+			handled = true;
 		}
 
 		// True only when a button area was hit.
-		return pSTATUS;
+		return handled;
 	}
 
 	

@@ -144,7 +144,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		EngineOptions EO = null;
+		EngineOptions engineOptions = null;
 		try {
 
 			// Creating MainGameCamera Instance
@@ -153,14 +153,14 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 
 			// Fixed landscape with the 800 x 500 camera; sound, music and multi-touch are
 			// requested.
-			EO = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED,
+			engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED,
 					TFAScreenConstants.getResolutionPolicy(), this.getCamera());
 			mSharedPreferencesManager = new TFASharedPreferencesManager(
 					TFAMainGameActivity.this);
 
-			EO.getAudioOptions().setNeedsSound(true);
-			EO.getAudioOptions().setNeedsMusic(true);
-			EO.getTouchOptions().setNeedsMultiTouch(true);
+			engineOptions.getAudioOptions().setNeedsSound(true);
+			engineOptions.getAudioOptions().setNeedsMusic(true);
+			engineOptions.getTouchOptions().setNeedsMultiTouch(true);
 
 		} catch (Exception e) {
 			TFALog.e(e);
@@ -175,7 +175,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 		}
 		// Stays null if building the options threw; the error dialog is posted to the UI thread
 		// instead.
-		return EO;
+		return engineOptions;
 	}
 
 	@Override
@@ -282,15 +282,15 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 
 			TFALog.i("--------------------- FPS Logger Registered -------------------------------");
 
-			final BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(
+			final BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(
 					getTextureManager(), 256, 256);
 
-			final Font mFont = new Font(getFontManager(), mFontTexture,
+			final Font font = new Font(getFontManager(), fontTexture,
 					Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 24,
 					true, Color.RED);
 
-			mEngine.getTextureManager().loadTexture(mFontTexture);
-			mEngine.getFontManager().loadFont(mFont);
+			mEngine.getTextureManager().loadTexture(fontTexture);
+			mEngine.getFontManager().loadFont(font);
 
 			final FPSCounter fpsCounter = new FPSCounter();
 
@@ -298,14 +298,14 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 
 			// Text capacity is fixed at construction: 22 characters here, 20 for the FPS text, room
 			// for "FPS:" and any frame rate as a float.
-			final Text elapsedText = new Text(3, 3, mFont,
+			final Text elapsedText = new Text(3, 3, font,
 					"Seconds elapsed:", "Seconds elapsed: XXXXX".length(),
 					getVertexBufferObjectManager());
 
-			final Text fpsText = new Text(680, 3, mFont, "FPS:",
+			final Text fpsText = new Text(680, 3, font, "FPS:",
 					"FPS: XXXXXXXXXXXXXXX".length(), getVertexBufferObjectManager());
 
-			final Text assignmentNoTxt = new Text(320, 3, mFont,
+			final Text assignmentNoTxt = new Text(320, 3, font,
 					"Assignment No:", "Seconds elapsed: XXXXX".length(),
 					getVertexBufferObjectManager());
 			assignmentNoTxt.setText("--");
