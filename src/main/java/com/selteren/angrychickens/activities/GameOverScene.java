@@ -8,7 +8,6 @@ import com.selteren.angrychickens.constants.TFAMessages;
 import com.selteren.angrychickens.constants.thirdparty.APSTGoogleAnalytics;
 import com.selteren.angrychickens.managers.TFAGameStatusManager;
 import com.selteren.angrychickens.managers.TFASharedPreferencesManager;
-import com.selteren.angrychickens.utils.TFALog;
 import com.selteren.angrychickens.utils.TFAMathUtils;
 
 import org.andengine.entity.scene.IOnSceneTouchListener;
@@ -97,7 +96,6 @@ public class GameOverScene extends TFAScene implements IOnSceneTouchListener
 				String status = TFAMessages.getSocialMessage(mMain.getSharedPreferencesManagerAPST().getSharedPreferenceInt("USER_HIGH_SCORE"));
 				mMain.getSocialNetworkManager().getFacebookHelper().facebookPostToWall(status);
                 APSTGoogleAnalytics.logClickEvent("GameOverScene-FB");
-                TFALog.i("FB to be implemented");
                 
 			}
 
@@ -108,7 +106,6 @@ public class GameOverScene extends TFAScene implements IOnSceneTouchListener
 				
 				Intent intent = new Intent(mMain, Store.class);
 				mMain.startActivity(intent);
-				TFALog.i("STORE to be implemented");
 			}
 
 			/** MAIN MENU **/
@@ -144,9 +141,7 @@ public class GameOverScene extends TFAScene implements IOnSceneTouchListener
 					{
 						// Widened to double and boxed because onGamePlayEnded takes a Double; no
 						// extra context is passed.
-						double scoreInDouble=mMain.getGameStatusManagerAPST().getScore();
-						Double scoreInDoubleObject=scoreInDouble;
-						ScoreloopManagerSingleton.get().onGamePlayEnded(scoreInDoubleObject, null);
+						ScoreloopManagerSingleton.get().onGamePlayEnded((double) mMain.getGameStatusManagerAPST().getScore(), null);
 					}
 				});
 					

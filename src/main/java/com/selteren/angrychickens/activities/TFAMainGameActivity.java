@@ -2,7 +2,6 @@ package com.selteren.angrychickens.activities;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -578,10 +577,6 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 		TFALog.i("FarTest", "onResume");
 		try {
 			mEntitiesManager.getPlane().initOrResetPreferencesAttributes();
-		} catch (Exception e) {
-		}
-		try {
-			final int sdkVersion = Build.VERSION.SDK_INT;
 		} catch (Exception e) {
 		}
 

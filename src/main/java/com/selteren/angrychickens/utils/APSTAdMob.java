@@ -21,8 +21,7 @@ public class APSTAdMob {
 		final RelativeLayout rltAdViewContainer =(RelativeLayout) pActivity.findViewById(rltAdMobContainerId);
 		AdView adView = new AdView(pActivity, AdSize.BANNER,ADMOB_ID);
 		rltAdViewContainer.addView(adView);
-		AdRequest adRequest = new  AdRequest();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest());
 		// The id must be set before the layout rules below, which position the close button
 		// relative to the banner.
 		adView.setId(AD_VIEW_ID);

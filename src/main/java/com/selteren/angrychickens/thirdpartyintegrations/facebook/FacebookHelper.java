@@ -57,24 +57,14 @@ public class FacebookHelper {
 		// Stored so that fbPostToWall, which runs later from the authorization callback, posts
 		// this message.
 		mMessage = pMessage;
-		if (facebook.isSessionValid()) {
-			// authorize opens a dialog or activity, so it is posted to the UI thread.
-			mMainActivity.runOnUiThread(new Runnable() {
-				public void run() {
-					facebook.authorize(mMainActivity,
-							new String[] { "read_stream", "publish_stream" },
-							new AuthenticationDialogListener());
-				}
-			});
-		} else {
-			mMainActivity.runOnUiThread(new Runnable() {
-				public void run() {
-					facebook.authorize(mMainActivity,
-							new String[] { "read_stream", "publish_stream" },
-							new AuthenticationDialogListener());
-				}
-			});
-		}
+		// authorize opens a dialog or activity, so it is posted to the UI thread.
+		mMainActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				facebook.authorize(mMainActivity,
+						new String[] { "read_stream", "publish_stream" },
+						new AuthenticationDialogListener());
+			}
+		});
 	}
 
 	// Now post data to the wall
