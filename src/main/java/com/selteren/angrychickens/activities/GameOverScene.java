@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.altetra.gos.AERAnimatedSprite;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 import com.selteren.angrychickens.constants.TFAMessages;
+import com.selteren.angrychickens.constants.TFAScreenConstants;
 import com.selteren.angrychickens.constants.thirdparty.APSTGoogleAnalytics;
 import com.selteren.angrychickens.managers.TFAGameStatusManager;
 import com.selteren.angrychickens.managers.TFASharedPreferencesManager;
@@ -31,7 +32,7 @@ public class GameOverScene extends TFAScene implements IOnSceneTouchListener
 		{
 			mMain = pMain;
 			TiledTextureRegion textureBgGameOver = mMain.getTextureManagerAPST().getTiledTextureRegion("bg_game_over.png");
-			mBgGameOver = new AERAnimatedSprite(0, 0, 800, 500, textureBgGameOver, mMain.getVertexBufferObjectManager());
+			mBgGameOver = new AERAnimatedSprite(0, 0, TFAScreenConstants.CAMERA_WIDTH, TFAScreenConstants.CAMERA_HEIGHT, textureBgGameOver, mMain.getVertexBufferObjectManager());
 			attachChild(mBgGameOver);
 			
 			setOnSceneTouchListener(this);

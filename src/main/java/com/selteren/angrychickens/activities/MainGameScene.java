@@ -1,5 +1,6 @@
 package com.selteren.angrychickens.activities;
 
+import com.selteren.angrychickens.constants.TFAScreenConstants;
 import com.selteren.angrychickens.test.AutoParallaxBackgroundVertical;
 import com.selteren.angrychickens.test.ParallaxBackgroundVertical.ParallaxEntityVertical;
 
@@ -29,7 +30,8 @@ public class MainGameScene extends TFAScene implements IOnSceneTouchListener {
 			attachChild(new Entity());
 		}
 		mSky = new AutoParallaxBackgroundVertical(0, 0, 0, 0);
-		mSky.attachParallaxEntity(new ParallaxEntityVertical(1, new Sprite(0, 0, 800, 500,
+		mSky.attachParallaxEntity(new ParallaxEntityVertical(1, new Sprite(0, 0,
+				TFAScreenConstants.CAMERA_WIDTH, TFAScreenConstants.CAMERA_HEIGHT,
 				mMain.getTextureManagerAPST().getTiledTextureRegion("sky.png"),
 				mMain.getVertexBufferObjectManager())));
 		setBackground(mSky);

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.altetra.gos.AERAnimatedSprite;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
+import com.selteren.angrychickens.constants.TFAScreenConstants;
 import com.selteren.angrychickens.constants.thirdparty.APSTGoogleAnalytics;
 import com.selteren.angrychickens.utils.TFAMathUtils;
 import com.selteren.angrychickens.utils.TFAPopUps;
@@ -57,9 +58,9 @@ public class MainMenuScene extends TFAScene implements IOnSceneTouchListener {
 		mMain = pMain;
 		TiledTextureRegion textureBGMainMenu = mMain.getTextureManagerAPST()
 		.getTiledTextureRegion("bg_main_menu.png");
-		// The background covers a fixed 800 by 500 area from the origin.
-		mBgMainMenu = new AERAnimatedSprite(0, 0, 800.0f,
-				500.0f,
+		// The background covers the camera from the origin.
+		mBgMainMenu = new AERAnimatedSprite(0, 0, TFAScreenConstants.CAMERA_WIDTH,
+				TFAScreenConstants.CAMERA_HEIGHT,
 				textureBGMainMenu, mMain.getVertexBufferObjectManager());
 		attachChild(mBgMainMenu);
         setOnSceneTouchListener(this);

@@ -148,7 +148,8 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 
 			// Creating MainGameCamera Instance
 			// ******************************************************************************
-			camera = new ACSShakeCamera(0, 0, 800, 500);
+			camera = new ACSShakeCamera(0, 0, TFAScreenConstants.CAMERA_WIDTH,
+					TFAScreenConstants.CAMERA_HEIGHT);
 
 			// Fixed landscape with the 800 x 500 camera; sound, music and multi-touch are
 			// requested.
@@ -309,15 +310,14 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 					getVertexBufferObjectManager());
 			assignmentNoTxt.setText("--");
 
-			// Child index 7 holds the HUD layer of the main game scene
 			this.mScenesArray[0]
-					.getChildByIndex(7)
+					.getChildByIndex(MainGameScene.LAYER_HUD)
 					.attachChild(elapsedText);
 			this.mScenesArray[0]
-					.getChildByIndex(7)
+					.getChildByIndex(MainGameScene.LAYER_HUD)
 					.attachChild(fpsText);
 			this.mScenesArray[0]
-					.getChildByIndex(7)
+					.getChildByIndex(MainGameScene.LAYER_HUD)
 					.attachChild(assignmentNoTxt);
 
 			// Repeats every 0.05 s, 20 updates per second; errors inside a tick are ignored so the
@@ -547,8 +547,8 @@ public class TFAMainGameActivity extends AERLayoutGameActivity implements
 		switch (requestCode) {
 		case SHOW_RESULT:
 			// The post-score overlay opens after the result overlay closes, unless the stored
-			// submit status is 4; a POST_SCORE result needs no further step.
-			if (_submitStatus != 4) {
+			// submit status is a network error; a POST_SCORE result needs no further step.
+			if (_submitStatus != OnScoreSubmitObserver.STATUS_ERROR_NETWORK) {
 				final Intent intent = new Intent(this,
 						PostScoreOverlayActivity.class);
 				startActivityForResult(intent, POST_SCORE);

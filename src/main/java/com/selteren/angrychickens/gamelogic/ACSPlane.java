@@ -1,6 +1,7 @@
 package com.selteren.angrychickens.gamelogic;
 
 import com.selteren.angrychickens.activities.TFAMainGameActivity;
+import com.selteren.angrychickens.constants.TFAScreenConstants;
 import com.selteren.angrychickens.managers.TFASharedPreferencesManager;
 import com.selteren.angrychickens.managers.TFASharedPreferencesManager.SharedPreferencesNames;
 
@@ -35,7 +36,7 @@ public class ACSPlane extends Sprite {
 		mMain = pMain;
 		// Bottom centre of the camera
 		mStartX = 400 - getWidth() / 2;
-		mStartY = 500 - getHeight() - 20;
+		mStartY = TFAScreenConstants.CAMERA_HEIGHT - getHeight() - 20;
 		initOrResetPreferencesAttributes();
 		initOrResetPlane();
 	}

@@ -2,6 +2,7 @@ package com.selteren.angrychickens.managers;
 
 import com.selteren.angrychickens.activities.MainGameScene;
 import com.selteren.angrychickens.activities.TFAMainGameActivity;
+import com.selteren.angrychickens.constants.TFAScreenConstants;
 import com.selteren.angrychickens.gamelogic.ACSGameStrategy;
 import com.selteren.angrychickens.gamelogic.ACSPlane;
 
@@ -61,7 +62,7 @@ public class TFAEntitiesManager {
 		final Text greeting = mTextHowFarCanYouGo;
 		greeting.setVisible(true);
 		greeting.registerEntityModifier(new MoveModifier(GREETING_SECONDS, -greeting.getWidth(),
-				800, GREETING_Y, GREETING_Y, new IEntityModifierListener() {
+				TFAScreenConstants.CAMERA_WIDTH, GREETING_Y, GREETING_Y, new IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 					}

@@ -1,6 +1,7 @@
 package com.selteren.angrychickens.managers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selteren.angrychickens.utils.TFALog;
@@ -229,13 +230,6 @@ public class TFASharedPreferencesManager {
 	// Classes
 	// ===========================================================
 
-	// SharedPrefencesModes
-	public static class SharedPrefencesModes {
-		public static final int MODE_PRIVATE = 0;
-		public static final int MODE_WORLD_WRITEABLE = 1;
-		public static final int MODE_WORLD_READABLE = 2;
-	}
-
 	// SharedPreferencesSettings
 	public static class SharedPreferencesSettings {
 		/**
@@ -244,10 +238,9 @@ public class TFASharedPreferencesManager {
 		 */
 		public static final String NAME = "ACS";
 		/**
-		 * Passed straight to getSharedPreferences, so it has to be an Android Context mode. 0 is
-		 * Context.MODE_PRIVATE.
+		 * Passed straight to getSharedPreferences, so it has to be an Android Context mode.
 		 */
-		public static final int MODE = SharedPrefencesModes.MODE_PRIVATE;
+		public static final int MODE = Context.MODE_PRIVATE;
 
 		/**
 		 * -1 doubles as the "not set" marker checked in the constructor.
