@@ -1,7 +1,9 @@
 package com.selteren.angrychickens.gamelogic;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 
 import com.selteren.angrychickens.activities.InAppNewsDialog;
@@ -32,6 +34,9 @@ public class ACSGameStrategy {
 			mEggs = new ArrayList<ACSGameObject>(), mAsteroids = new ArrayList<ACSGameObject>(),
 			mBullets = new ArrayList<ACSGameObject>(), mRockets = new ArrayList<ACSGameObject>(),
 			mLegPieces = new ArrayList<ACSGameObject>();
+	/** Every list above, for the work done on all of them. */
+	private final List<ArrayList<ACSGameObject>> mAllObjects = Arrays.asList(mChickens, mEggs,
+			mAsteroids, mBullets, mRockets, mLegPieces);
 	/** The arc each chicken flies, flown again each time it ends. */
 	private final HashMap<ACSGameObject, AEREllipseShapeModifier> mArcs = new HashMap<ACSGameObject, AEREllipseShapeModifier>();
 	private float mLastSecondsTotal, mFireCooldown, mSecondsToNextAsteroid;
@@ -82,7 +87,7 @@ public class ACSGameStrategy {
 	}
 
 	public void freeEveryGameEntity() {
-		for (ArrayList<ACSGameObject> objects : allObjects()) {
+		for (ArrayList<ACSGameObject> objects : mAllObjects) {
 			for (ACSGameObject object : objects) {
 				object.detachSelf();
 			}
@@ -105,7 +110,7 @@ public class ACSGameStrategy {
 		}
 		fire(plane, seconds);
 		dropEggsAndAsteroids(seconds);
-		for (ArrayList<ACSGameObject> objects : allObjects()) {
+		for (ArrayList<ACSGameObject> objects : mAllObjects) {
 			for (ACSGameObject object : new ArrayList<ACSGameObject>(objects)) {
 				if (object.isOffScreen()) {
 					remove(objects, object);
@@ -346,16 +351,5 @@ public class ACSGameStrategy {
 
 	private MainGameScene getScene() {
 		return (MainGameScene) mMain.getMainGameScene();
-	}
-
-	private ArrayList<ArrayList<ACSGameObject>> allObjects() {
-		ArrayList<ArrayList<ACSGameObject>> all = new ArrayList<ArrayList<ACSGameObject>>();
-		all.add(mChickens);
-		all.add(mEggs);
-		all.add(mAsteroids);
-		all.add(mBullets);
-		all.add(mRockets);
-		all.add(mLegPieces);
-		return all;
 	}
 }
